@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
  * Walks one flow chain, choosing each next Flowable from goesTo or returnsTo, until there is none
  * or the type is unhandled.
  */
-final class ExecutorThread extends Thread {
+public final class ExecutorThread extends Thread {
 	
 	/**
 	 * These static registries are shared by all threads. Keys are the canonical class name plus
@@ -133,8 +133,6 @@ final class ExecutorThread extends Thread {
 				if (INITIALIZED_FLOWS.containsKey(nextRouteUniqueName)) {
 					currentFlow = INITIALIZED_FLOWS.get(nextRouteUniqueName);
 				} else {
-					INITIALIZED_FLOWS.put(nextRouteUniqueName, nextRoute);
-					
 					currentFlow = nextRoute;
 				}
 			} else if (currentFlow instanceof HTTPBackEnd) {
