@@ -62,9 +62,13 @@ public class FlowTest {
 	}
 	
 	public static class Answer extends Step {
+		@Override
+		public FlowableList goesTo() {
+			return new FlowableList();
+		}
 	}
 	
-	@Test
+	@Test(timeout = 10000)
 	public void walksFromTheFrontEndThroughTheBackEndAndBack() throws Exception {
 		DataObject dataSource = DebuggerUtils.createNewDataObject();
 		run(Page.class, dataSource);
@@ -88,19 +92,6 @@ public class FlowTest {
 	}
 	
 	public static class Picked extends Step {
-		private List<String> prepared;
-		
-		@Override
-		public void initialize() {
-			super.initialize();
-			prepared = new ArrayList<String>();
-		}
-		
-		@Override
-		public void format(DataObject dataObject) {
-			prepared.add("formatted");
-			super.format(dataObject);
-		}
 	}
 	
 	@Test

@@ -144,6 +144,10 @@ public final class Executor {
 			
 			final ArrayList<String> parameters = intercomFrontEnd.getParameters();
 			
+			if (!intercomDir.isDirectory()) {
+				continue;
+			}
+			
 			for (File file : intercomDir.listFiles(filenameFilter)) {
 				FileReader     fileReader     = null;
 				BufferedReader bufferedReader = null;

@@ -12,8 +12,11 @@ import cmg.stdapp.javaformatter.DataObject;
 import cmg.stdapp.javaformatter.definition.JavaFormatterInterface;
 import cmg.stdapp.routers.valuerouter.compiler.ValueRouterInterface;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -26,20 +29,20 @@ public final class ExecutorThread extends Thread {
 	 * These static registries are shared by all threads. Keys are the canonical class name plus
 	 * the identifier.
 	 */
-	public static final HashSet<ExecutorThread> RUNNING_THREADS = new HashSet<ExecutorThread>();
+	public static final Set<ExecutorThread> RUNNING_THREADS = Collections.synchronizedSet(new HashSet<ExecutorThread>());
 	
 	/**
 	 * Marks a node passed on the way in. The next visit with the same key takes returnsTo instead
 	 * of goesTo.
 	 */
-	private static final HashSet<String> ONGOING_HTTP_FRONT_ENDS = new HashSet<String>();
-	private static final HashSet<String> ONGOING_HTTP_BACK_ENDS = new HashSet<String>();
-	private static final HashSet<String> ONGOING_CONNECTOR_PEERS = new HashSet<String>();
+	private static final Set<String> ONGOING_HTTP_FRONT_ENDS = Collections.synchronizedSet(new HashSet<String>());
+	private static final Set<String> ONGOING_HTTP_BACK_ENDS = Collections.synchronizedSet(new HashSet<String>());
+	private static final Set<String> ONGOING_CONNECTOR_PEERS = Collections.synchronizedSet(new HashSet<String>());
 	
 	/**
 	 * One instance per class and identifier, so a revisited node keeps its state.
 	 */
-	private static final HashMap<String, Flowable> INITIALIZED_FLOWS = new HashMap<String, Flowable>();
+	private static final Map<String, Flowable> INITIALIZED_FLOWS = Collections.synchronizedMap(new HashMap<String, Flowable>());
 	
 	private static boolean logExecution;
 	
@@ -155,7 +158,7 @@ public final class ExecutorThread extends Thread {
 		if (goesTo != null) {
 			int goesToSize = goesTo.size();
 			
-			// Only a one-element list moves the flow.
+			// Only a one-element list moves the flow; any other ends it.
 			if (goesToSize > 0 && goesToSize == 1) {
 				String currentClassUniqueName = (currentFlow.getClass().getCanonicalName() + identifier);
 				
@@ -188,6 +191,8 @@ public final class ExecutorThread extends Thread {
 				} else {
 					currentFlow = flowableClass;
 				}
+			} else {
+				currentFlow = null;
 			}
 		} else {
 			currentFlow = null;
@@ -230,6 +235,8 @@ public final class ExecutorThread extends Thread {
 				}
 				
 				currentFlow = flowableClass;
+			} else {
+				currentFlow = null;
 			}
 		} else {
 			currentFlow = null;
@@ -263,7 +270,7 @@ public final class ExecutorThread extends Thread {
 	
 	/**
 	 * Takes the text after the first '?', splits it on '&', and splits each pair at its first '='.
-	 * "u?a=1&b=c=d" sets a="1" and b="c=d".
+	 * "u?a=1&b=c=d" sets a="1" and b="c=d". A pair with no '=' is skipped.
 	 */
 	private void parseHTTPURLToDataObject(final String url, final DataObject dataSource) {
 		int interrogationMarkIndex = url.indexOf("?");
@@ -274,7 +281,9 @@ public final class ExecutorThread extends Thread {
 			for (String paramKey : paramKeyValuePairs) {
 				int firstOccurrenceOfEqualsSignIndex = paramKey.indexOf("=");
 				
-				dataSource.setParameter(paramKey.substring(0, firstOccurrenceOfEqualsSignIndex), paramKey.substring(firstOccurrenceOfEqualsSignIndex+1));
+				if (firstOccurrenceOfEqualsSignIndex >= 0) {
+					dataSource.setParameter(paramKey.substring(0, firstOccurrenceOfEqualsSignIndex), paramKey.substring(firstOccurrenceOfEqualsSignIndex+1));
+				}
 			}
 		}
 	}
