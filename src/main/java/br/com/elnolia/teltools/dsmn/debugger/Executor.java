@@ -79,8 +79,8 @@ public final class Executor {
 		// Each key holds one file line. Identifiers keep growing across both phases, so every
 		// thread keys its flow instances apart from the others.
 		for (IntercomFrontEnd intercomFrontEnd : intercomFrontEndsDataSources.keySet()) {
-			for (Class<? extends Flowable> flowable : intercomFrontEnd.goesTo()) {
-				ExecutorThread executorThread = new ExecutorThread(flowable.newInstance(), identifier++, intercomFrontEndsDataSources.get(intercomFrontEnd));
+			for (Class<? extends Flowable> flowableClass : intercomFrontEnd.goesTo()) {
+				ExecutorThread executorThread = new ExecutorThread(flowableClass.newInstance(), identifier++, intercomFrontEndsDataSources.get(intercomFrontEnd));
 				executorThread.start();
 				executorThread.join();
 			}
@@ -96,8 +96,8 @@ public final class Executor {
 			// j restarts in every round, so each round passes the same DataObject instances again:
 			// dataSources.get(j) always goes to entryPoints[j].
 			int j = 0;
-			for (Class<? extends Flowable> flowable : entryPointsClasses) {
-				allExecutions.add(new ExecutorThread(flowable.newInstance(), identifier++, dataSources == null ? null : dataSources.get(j++)));
+			for (Class<? extends Flowable> flowableClass : entryPointsClasses) {
+				allExecutions.add(new ExecutorThread(flowableClass.newInstance(), identifier++, dataSources == null ? null : dataSources.get(j++)));
 			}
 		}
 		

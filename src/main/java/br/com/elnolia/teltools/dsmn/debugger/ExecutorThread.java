@@ -162,7 +162,7 @@ public final class ExecutorThread extends Thread {
 			if (goesToSize > 0 && goesToSize == 1) {
 				String currentClassUniqueName = (currentFlow.getClass().getCanonicalName() + identifier);
 				
-				Flowable flowableClass = ((Class<Flowable>) goesTo.get(0)).newInstance();
+				Flowable nextFlow = ((Class<Flowable>) goesTo.get(0)).newInstance();
 				
 				if (currentFlow instanceof HTTPFrontEnd) {
 					ONGOING_HTTP_FRONT_ENDS.add(currentClassUniqueName);
@@ -173,8 +173,8 @@ public final class ExecutorThread extends Thread {
 					
 					// Peer-to-peer hand-off goes to a new thread with the same identifier and the
 					// same DataObject, and this thread stops.
-					if (flowableClass instanceof ConnectorPeer) {
-						startNewThread(flowableClass, dataSource);
+					if (nextFlow instanceof ConnectorPeer) {
+						startNewThread(nextFlow, dataSource);
 						
 						currentFlow = null;
 						
@@ -184,12 +184,12 @@ public final class ExecutorThread extends Thread {
 				
 				// A cached target is reused. A fresh one is cached later by initializeFlow on the
 				// next pass.
-				String flowableClassUniqueName = (flowableClass.getClass().getCanonicalName() + identifier);
+				String nextFlowUniqueName = (nextFlow.getClass().getCanonicalName() + identifier);
 				
-				if (INITIALIZED_FLOWS.containsKey(flowableClassUniqueName)) {
-					currentFlow = INITIALIZED_FLOWS.get(flowableClassUniqueName);
+				if (INITIALIZED_FLOWS.containsKey(nextFlowUniqueName)) {
+					currentFlow = INITIALIZED_FLOWS.get(nextFlowUniqueName);
 				} else {
-					currentFlow = flowableClass;
+					currentFlow = nextFlow;
 				}
 			} else {
 				currentFlow = null;
@@ -207,15 +207,15 @@ public final class ExecutorThread extends Thread {
 			int returnsToSize = returnsTo.size();
 			
 			if (returnsToSize > 0 && returnsToSize == 1) {
-				Flowable flowableClass = ((Class<Flowable>) returnsTo.get(0)).newInstance();
+				Flowable nextFlow = ((Class<Flowable>) returnsTo.get(0)).newInstance();
 				
 				String currentClassUniqueName = (currentFlow.getClass().getCanonicalName() + identifier);
-				String flowableClassUniqueName = (flowableClass.getClass().getCanonicalName() + identifier);
+				String nextFlowUniqueName = (nextFlow.getClass().getCanonicalName() + identifier);
 				
 				// The cached target is reused so the return pass sees the same instance as the way
 				// in.
-				if (INITIALIZED_FLOWS.containsKey(flowableClassUniqueName)) {
-					flowableClass = INITIALIZED_FLOWS.get(flowableClassUniqueName);
+				if (INITIALIZED_FLOWS.containsKey(nextFlowUniqueName)) {
+					nextFlow = INITIALIZED_FLOWS.get(nextFlowUniqueName);
 				}
 				
 				if (currentFlow instanceof HTTPFrontEnd) {
@@ -225,8 +225,8 @@ public final class ExecutorThread extends Thread {
 				} else if (currentFlow instanceof ConnectorPeer) {
 					ONGOING_CONNECTOR_PEERS.remove(currentClassUniqueName);
 					
-					if (flowableClass instanceof ConnectorPeer) {
-						startNewThread(flowableClass, dataSource);
+					if (nextFlow instanceof ConnectorPeer) {
+						startNewThread(nextFlow, dataSource);
 						
 						currentFlow = null;
 						
@@ -234,7 +234,7 @@ public final class ExecutorThread extends Thread {
 					}
 				}
 				
-				currentFlow = flowableClass;
+				currentFlow = nextFlow;
 			} else {
 				currentFlow = null;
 			}
@@ -278,11 +278,11 @@ public final class ExecutorThread extends Thread {
 		if (interrogationMarkIndex >= 0) {
 			String[] paramKeyValuePairs = url.substring(interrogationMarkIndex + 1).split("&");
 			
-			for (String paramKey : paramKeyValuePairs) {
-				int firstOccurrenceOfEqualsSignIndex = paramKey.indexOf("=");
+			for (String paramKeyValuePair : paramKeyValuePairs) {
+				int firstOccurrenceOfEqualsSignIndex = paramKeyValuePair.indexOf("=");
 				
 				if (firstOccurrenceOfEqualsSignIndex >= 0) {
-					dataSource.setParameter(paramKey.substring(0, firstOccurrenceOfEqualsSignIndex), paramKey.substring(firstOccurrenceOfEqualsSignIndex+1));
+					dataSource.setParameter(paramKeyValuePair.substring(0, firstOccurrenceOfEqualsSignIndex), paramKeyValuePair.substring(firstOccurrenceOfEqualsSignIndex+1));
 				}
 			}
 		}
