@@ -106,15 +106,13 @@ public final class Executor {
 		System.out.println("  |_ Total number of executions: " + allExecutions.size());
 		System.out.println(" ### Go!");
 		
-		ExecutorThread[] executorThreads = allExecutions.toArray(new ExecutorThread[0]);
-		
 		// After this pause startTime is reset, so entry-point threads report times measured from
 		// just before they start.
 		Thread.sleep(10);
 		
 		// Spawning thread
 		startTime = System.nanoTime();
-		for (ExecutorThread executorThread : executorThreads) {
+		for (ExecutorThread executorThread : allExecutions) {
 			executorThread.start();
 		}
 		

@@ -156,10 +156,8 @@ public final class ExecutorThread extends Thread {
 		FlowableList goesTo = ((FlowableIn) currentFlow).goesTo();
 		
 		if (goesTo != null) {
-			int goesToSize = goesTo.size();
-			
 			// Only a one-element list moves the flow; any other ends it.
-			if (goesToSize > 0 && goesToSize == 1) {
+			if (goesTo.size() == 1) {
 				String currentClassUniqueName = (currentFlow.getClass().getCanonicalName() + identifier);
 				
 				Flowable nextFlow = ((Class<Flowable>) goesTo.get(0)).newInstance();
@@ -204,9 +202,7 @@ public final class ExecutorThread extends Thread {
 		FlowableList returnsTo = ((FlowableOut) currentFlow).returnsTo();
 		
 		if (returnsTo != null) {
-			int returnsToSize = returnsTo.size();
-			
-			if (returnsToSize > 0 && returnsToSize == 1) {
+			if (returnsTo.size() == 1) {
 				Flowable nextFlow = ((Class<Flowable>) returnsTo.get(0)).newInstance();
 				
 				String currentClassUniqueName = (currentFlow.getClass().getCanonicalName() + identifier);

@@ -31,7 +31,7 @@ public abstract class JavaFormatterBase extends JavaActivityBase implements Java
 	
 	public final boolean removeEntity(String key) throws EntityException {
 		// True only when an entity was stored under the key.
-		return Container.getInstance().remove(key) != null ? true : false;
+		return Container.getInstance().remove(key) != null;
 	}
 	
 	public final boolean removeEntities(String[] keys) throws EntityException {
